@@ -1020,7 +1020,6 @@ public final class main extends Canvas implements Runnable
         if (!setValue)
         {
             soundplay[0].stop();
-            soundplay[1].stop();
             soundplay[2].stop();
         }
 
