@@ -1,4 +1,5 @@
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -29,14 +30,14 @@ public class FightTest
         Phone.waitFor("the fighters in reach", () -> Math.abs(m.mPlayer.x - m.Oplayer.x) * m.TX <= game.REACH);
     }
 
-    // Punches whenever the hero stands in reach, until done.
-    static void punchUntil(String what, java.util.function.BooleanSupplier done)
+    // Punches, or kicks, whenever the hero stands in reach, until done.
+    static void hitUntil(int gameAction, String what, BooleanSupplier done)
     {
         for (int i = 0; i < 20 && !done.getAsBoolean(); i++)
         {
             inReach();
             Phone.waitFor("the hero standing", () -> m.mgame.HeroState == game.Still);
-            Phone.tap(Phone.code(Canvas.FIRE));
+            Phone.tap(Phone.code(gameAction));
             Phone.sleep(400);
         }
         Phone.waitFor(what, done);
@@ -62,20 +63,23 @@ public class FightTest
         Phone.waitFor("the hero walking right", () -> m.mPlayer.x > x + 0.02f);
         Phone.release(Phone.code(Canvas.RIGHT));
 
-        punchUntil("a punch lowering the opponent's blood", () -> m.OPP_BLOD < 13);
+        hitUntil(Canvas.FIRE, "a punch lowering the opponent's blood", () -> m.OPP_BLOD < 13);
         float ox = m.Oplayer.x;
         Phone.waitFor("the opponent knocked back", () -> m.Oplayer.x > ox + 0.1f);
+        float blood = m.OPP_BLOD;
+        hitUntil(Canvas.GAME_A, "a kick lowering the opponent's blood", () -> m.OPP_BLOD < blood);
+        assertEquals(blood - 2, m.OPP_BLOD, 0);
 
         inReach();
         Phone.waitFor("the hero standing", () -> m.mgame.HeroState == game.Still);
         Phone.press(Phone.code(Canvas.DOWN));
         Phone.waitFor("the hero in defence", () -> m.isHeroDefece);
-        float blood = m.HERO_BLOD;
+        float hero = m.HERO_BLOD;
         Phone.waitFor("the opponent kicking", () -> m.mgame.OppState == game.Kick);
         Phone.waitFor("the kick over", () -> m.mgame.OppState != game.Kick);
-        assertEquals(blood, m.HERO_BLOD, 0);
+        assertEquals(hero, m.HERO_BLOD, 0);
         Phone.release(Phone.code(Canvas.DOWN));
-        Phone.waitFor("the opponent's hit lowering the hero's blood", () -> m.HERO_BLOD < blood);
+        Phone.waitFor("the opponent's hit lowering the hero's blood", () -> m.HERO_BLOD < hero);
         Phone.toMenu();
     }
 
@@ -84,7 +88,7 @@ public class FightTest
     {
         fight(2);
         Phone.serially(() -> m.OPP_BLOD = 1);
-        punchUntil("the opponent dying", () -> m.Going2Win);
+        hitUntil(Canvas.FIRE, "the opponent dying", () -> m.Going2Win);
         secondFightStartsWithFullBlood(main.GameWin);
     }
 
@@ -104,7 +108,7 @@ public class FightTest
         Phone.tap(-6);
         Phone.waitFor("sound off", () -> !m.setValue);
         fight(1);
-        punchUntil("a punch lowering the opponent's blood", () -> m.OPP_BLOD < 13);
+        hitUntil(Canvas.FIRE, "a punch lowering the opponent's blood", () -> m.OPP_BLOD < 13);
         int frame = m.mgame.ocount;
         Phone.waitFor("the next frame", () -> m.mgame.ocount != frame);
         Phone.toMenu();
