@@ -155,12 +155,8 @@ public class game
                 }
                 break;
             case Jump:
-                p.y += p.vy;
-                p.vy += GRAVITY;
-                if (p.y >= GROUND)
+                if (Fall(p))
                 {
-                    p.y = GROUND;
-                    p.vy = 0;
                     HeroStart(Still);
                 }
                 break;
@@ -222,12 +218,8 @@ public class game
                 }
                 return;
             case Jump:
-                o.y += o.vy;
-                o.vy += GRAVITY;
-                if (o.y >= GROUND)
+                if (Fall(o))
                 {
-                    o.y = GROUND;
-                    o.vy = 0;
                     OppStart(Still);
                 }
                 return;
@@ -286,6 +278,20 @@ public class game
         } catch (MediaException e)
         {
         }
+        return true;
+    }
+
+    // One frame of a jump; true once the fighter is back on the ground.
+    boolean Fall(PlayerD p)
+    {
+        p.y += p.vy;
+        p.vy += GRAVITY;
+        if (p.y < GROUND)
+        {
+            return false;
+        }
+        p.y = GROUND;
+        p.vy = 0;
         return true;
     }
 
