@@ -30,6 +30,7 @@ public class game
     public static final int BODY_W = 15;
     public static final int BODY_H = 35;
     public static final int REACH = 40;
+    // In frames: how long a hit pushes a fighter back, and how long a death plays.
     public static final int PUSH = 20;
     public static final int DEATH = 30;
 
