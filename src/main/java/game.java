@@ -45,7 +45,6 @@ public class game
     public int mFog = 10;
     public float FogX, FogY;
     public int mDeath = 0;
-    public int mBackDir = 1;
 
     public game(main m) throws IOException
     {
@@ -138,7 +137,7 @@ public class game
             case Punch:
                 if (ccount == 3 && Hit(p, m.Oplayer, dir, -10, 6, 0))
                 {
-                    OppHurt(1, dir);
+                    OppHurt(1);
                 }
                 if (ccount >= 6)
                 {
@@ -148,7 +147,7 @@ public class game
             case Kick:
                 if (ccount == 4 && Hit(p, m.Oplayer, dir, 10, 8, 2))
                 {
-                    OppHurt(2, dir);
+                    OppHurt(2);
                 }
                 if (ccount >= 8)
                 {
@@ -170,7 +169,7 @@ public class game
         }
     }
 
-    void OppHurt(float blood, int dir)
+    void OppHurt(float blood)
     {
         m.OPP_BLOD -= blood;
         m.Going2Win = m.OPP_BLOD <= 0;
@@ -178,7 +177,6 @@ public class game
         m.isReturn = false;
         m.OPP_BACK = PUSH;
         OppStart(Still);
-        mBackDir = dir;
     }
 
     void MoveOpp()
@@ -188,7 +186,7 @@ public class game
         ocount++;
         if (m.isOppBack)
         {
-            o.x = Clamp(o.x + mBackDir * m.OppSlide);
+            o.x = Clamp(o.x - dir * m.OppSlide);
             if (--m.OPP_BACK <= 0)
             {
                 m.isOppBack = false;
