@@ -20,12 +20,16 @@ public class JungleFighter extends MIDlet implements CommandListener {
                 game = new main(this);
             } catch (RecordStoreNotOpenException ex) {
                 ex.printStackTrace();
+                notifyDestroyed();
+                return;
             }
             Display.getDisplay(this).setCurrent(game);//showing the game canvas on the display 
             //Creating the new thread which continuously updation and redraw and re painting the MIDlet
             Thread myThread = new Thread(game);
             myThread.start();
         } catch (IOException ex) {
+            ex.printStackTrace();
+            notifyDestroyed();
         }
     }
 
