@@ -32,7 +32,7 @@ public final class main extends Canvas implements Runnable
     public static final int GameImgSel = 12;
     public static final int GamePreview = 13;
     public static final int GameWin = 14;
-    public int GameScreen = 0;
+    public int GameScreen = GameLogo;
 
     float TX = 320, TY = 240;
     int splash_check = 0;
@@ -251,23 +251,21 @@ public final class main extends Canvas implements Runnable
                     OStill.getWidth() / mTex_OppStillL.length, OStill.getHeight(), Sprite.TRANS_NONE);
         }
 
-        int j = 0;
         mTex_OpunchL = new Image[2]; // punch
         Image Hpnh = add1("/punch.png");
-        for (int i = 0; i < 2; i++)
+        for (int i = 0; i < mTex_OpunchL.length; i++)
         {
             // The punch sheet holds 3 frames but only the first two slices of the mirrored sheet
             // are taken. After mirroring, these are the last two frames of the source, in reverse
             // order.
-            mTex_OpunchL[i] = Image.createImage(Hpnh, (j) * Hpnh.getWidth() / 3, 0,
+            mTex_OpunchL[i] = Image.createImage(Hpnh, i * Hpnh.getWidth() / 3, 0,
                     Hpnh.getWidth() / 3, Hpnh.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
         mTex_OKickL = new Image[3];
         // Counting j down across a mirrored sheet restores the source's left-to-right frame order.
         // With 3 frames 100 wide, slice x = 200 is source frame 0.
-        j = mTex_OKickL.length - 1;
+        int j = mTex_OKickL.length - 1;
         Image Hkck = add1("/okick.png");
         for (int i = 0; i < mTex_OKickL.length; i++)
         {
@@ -276,7 +274,6 @@ public final class main extends Canvas implements Runnable
             j--;
         }
 
-        j = 6;
         mTex_OJump = new Image[7]; // jump
         // Cut from the hero's jump sheet without mirroring, in plain left-to-right order.
         Image HJup = add1("/hjump.png");
@@ -284,7 +281,6 @@ public final class main extends Canvas implements Runnable
         {
             mTex_OJump[i] = Image.createImage(HJup, i * HJup.getWidth() / mTex_OJump.length, 0,
                     HJup.getWidth() / mTex_OJump.length, HJup.getHeight(), Sprite.TRANS_NONE);
-            j--;
         }
 
         mTex_OWalkL = new Image[6]; // walking 
@@ -293,7 +289,6 @@ public final class main extends Canvas implements Runnable
         {
             mTex_OWalkL[i] = Image.createImage(HWlk, i * HWlk.getWidth() / mTex_OWalkL.length, 0,
                     HWlk.getWidth() / mTex_OWalkL.length, HWlk.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
         mTex_OppDeathL = new Image[3]; // death
@@ -326,9 +321,9 @@ public final class main extends Canvas implements Runnable
         int j = 4;
         mTex_Hpunch = new Image[2]; // punch
         Image Hpnh = add("/hpunch.png");
-        for (int i = 0; i < 2; i++)
+        for (int i = 0; i < mTex_Hpunch.length; i++)
         {
-            mTex_Hpunch[i] = Image.createImage(Hpnh, (j) * Hpnh.getWidth() / 5, 0,
+            mTex_Hpunch[i] = Image.createImage(Hpnh, j * Hpnh.getWidth() / 5, 0,
                     Hpnh.getWidth() / 5, Hpnh.getHeight(), Sprite.TRANS_NONE);
             j--;
         }
@@ -337,21 +332,19 @@ public final class main extends Canvas implements Runnable
         j = 3;
         mTex_HKick = new Image[4];
         Image Hkck = add("/kick.png");
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < mTex_HKick.length; i++)
         {
-            mTex_HKick[i] = Image.createImage(Hkck, (j) * Hkck.getWidth() / 4, 0,
-                    Hkck.getWidth() / 4, Hkck.getHeight(), Sprite.TRANS_NONE);
+            mTex_HKick[i] = Image.createImage(Hkck, j * Hkck.getWidth() / mTex_HKick.length, 0,
+                    Hkck.getWidth() / mTex_HKick.length, Hkck.getHeight(), Sprite.TRANS_NONE);
             j--;
         }
 
-        j = 0;
         mTex_HJump = new Image[7]; // jump
         Image HJup = add("/hjump.png");
         for (int i = 0; i < mTex_HJump.length; i++)
         {
             mTex_HJump[i] = Image.createImage(HJup, i * HJup.getWidth() / mTex_HJump.length, 0,
                     HJup.getWidth() / mTex_HJump.length, HJup.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
         mTex_HWalk = new Image[4]; // walking
@@ -360,7 +353,6 @@ public final class main extends Canvas implements Runnable
         {
             mTex_HWalk[i] = Image.createImage(HWlk, i * HWlk.getWidth() / mTex_HWalk.length, 0,
                     HWlk.getWidth() / mTex_HWalk.length, HWlk.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
         mTex_HeroDeath = new Image[4]; // death
@@ -393,41 +385,35 @@ public final class main extends Canvas implements Runnable
         int j = 2;
         mTex_Opunch = new Image[2]; // punch
         Image Hpnh = add("/punch.png");
-        for (int i = 0; i < 2; i++)
+        for (int i = 0; i < mTex_Opunch.length; i++)
         {
-            mTex_Opunch[i] = Image.createImage(Hpnh, (j) * Hpnh.getWidth() / 3, 0,
+            mTex_Opunch[i] = Image.createImage(Hpnh, j * Hpnh.getWidth() / 3, 0,
                     Hpnh.getWidth() / 3, Hpnh.getHeight(), Sprite.TRANS_NONE);
             j--;
         }
 
         mTex_OKick = new Image[3];
-        j = 0;
         Image Hkck = add("/okick.png");
         for (int i = 0; i < mTex_OKick.length; i++)
         {
-            mTex_OKick[i] = Image.createImage(Hkck, j * Hkck.getWidth() / mTex_OKick.length, 0,
+            mTex_OKick[i] = Image.createImage(Hkck, i * Hkck.getWidth() / mTex_OKick.length, 0,
                     Hkck.getWidth() / mTex_OKick.length, Hkck.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
-        j = 0;
         mTex_OWalk = new Image[6]; // walking 
         Image HWlk = add("/opw.png");
         for (int i = 0; i < mTex_OWalk.length; i++)
         {
             mTex_OWalk[i] = Image.createImage(HWlk, i * HWlk.getWidth() / mTex_OWalk.length, 0,
                     HWlk.getWidth() / mTex_OWalk.length, HWlk.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
         mTex_OppDeath = new Image[3]; // death
-        j = 0;
         Image ODeath = add("/opd.png");
         for (int i = 0; i < mTex_OppDeath.length; i++)
         {
-            mTex_OppDeath[i] = Image.createImage(ODeath, j * ODeath.getWidth() / mTex_OppDeath.length, 0,
+            mTex_OppDeath[i] = Image.createImage(ODeath, i * ODeath.getWidth() / mTex_OppDeath.length, 0,
                     ODeath.getWidth() / mTex_OppDeath.length, ODeath.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
     }
 
@@ -446,29 +432,25 @@ public final class main extends Canvas implements Runnable
         }
 
         // Mirrored slices 0 and 1 are source frames 4 and 3, the same frames as mTex_Hpunch.
-        int j = 0;
         mTex_HpunchL = new Image[2]; // punch
         Image Hpnh = add1("/hpunch.png");
-        for (int i = 0; i < 2; i++)
+        for (int i = 0; i < mTex_HpunchL.length; i++)
         {
-            mTex_HpunchL[i] = Image.createImage(Hpnh, j * Hpnh.getWidth() / 5, 0,
+            mTex_HpunchL[i] = Image.createImage(Hpnh, i * Hpnh.getWidth() / 5, 0,
                     Hpnh.getWidth() / 5, Hpnh.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
         // Mirrored slices 0..3 are source frames 3..0, matching mTex_HKick.
-        j = 0;
         mTex_HKickL = new Image[4];
         Image Hkck = add1("/kick.png");
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < mTex_HKickL.length; i++)
         {
-            mTex_HKickL[i] = Image.createImage(Hkck, j * Hkck.getWidth() / mTex_HKickL.length, 0,
+            mTex_HKickL[i] = Image.createImage(Hkck, i * Hkck.getWidth() / mTex_HKickL.length, 0,
                     Hkck.getWidth() / mTex_HKickL.length, Hkck.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
         // Mirrored slices 6..0 are source frames 0..6, the same order as mTex_HJump.
-        j = 6;
+        int j = 6;
         mTex_HJumpL = new Image[7]; // jump
         Image HJup = add1("/hjump.png");
         for (int i = 0; i < mTex_HJump.length; i++)
@@ -486,19 +468,16 @@ public final class main extends Canvas implements Runnable
         {
             mTex_HWalkL[i] = Image.createImage(HWlk, i * HWlk.getWidth() / mTex_HWalkL.length, 0,
                     HWlk.getWidth() / mTex_HWalkL.length, HWlk.getHeight(), Sprite.TRANS_NONE);
-            j++;
         }
 
         mTex_HeroDeathL = new Image[4]; // death
         Image HD = add1("/herodeath.png");
-        j = mTex_HeroDeathL.length - 1;
         for (int i = 0; i < mTex_HeroDeathL.length; i++)
         {
             // Slices are indexed by i across the mirrored sheet, which gives source frames 3..0,
             // the order used in mTex_HeroDeath.
             mTex_HeroDeathL[i] = Image.createImage(HD, i * HD.getWidth() / mTex_HeroDeathL.length, 0,
                     HD.getWidth() / mTex_HeroDeathL.length, HD.getHeight(), Sprite.TRANS_NONE);
-            j--;
         }
     }
 
@@ -508,8 +487,8 @@ public final class main extends Canvas implements Runnable
      */
     void reset()
     {
-        mPlayer.set((float) 0.3, (float) 0.68, (float) 0.003, (float) 0.0);
-        Oplayer.set((float) 0.8, (float) 0.68, (float) 0.004, (float) 0.0);
+        mPlayer.set(0.3f, 0.68f, 0.003f, 0f);
+        Oplayer.set(0.8f, 0.68f, 0.004f, 0f);
 
 
         isHeroLeft = true;
@@ -559,17 +538,14 @@ public final class main extends Canvas implements Runnable
 
     public void pointerReleased(int x1, int y1)
     {
-        int gameKey = GameScreen;
     }
 
     protected void pointerDragged(int x1, int y1)
     {
-        int gameKey = GameScreen;
     }
 
     public void pointerPressed(int x1, int y1)
     {
-        int gameKey = GameScreen;
     }
 
     public void public_late() throws InterruptedException
@@ -730,7 +706,6 @@ public final class main extends Canvas implements Runnable
 
     protected void keyPressed(int key)
     {
-        int gameKey = getGameAction(key);
         switch (GameScreen)
         {
             case GamePlay:
@@ -867,7 +842,7 @@ public final class main extends Canvas implements Runnable
                 {
                     try
                     {
-                        mgame = new game(main.this);
+                        mgame = new game(this);
                     } catch (IOException ex)
                     {
                     }
