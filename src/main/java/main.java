@@ -252,43 +252,43 @@ public final class main extends Canvas implements Runnable
         }
 
         mTex_OpunchL = new Image[2]; // punch
-        Image Hpnh = add1("/punch.png");
+        Image OPunch = add1("/punch.png");
         for (int i = 0; i < mTex_OpunchL.length; i++)
         {
             // The punch sheet holds 3 frames but only the first two slices of the mirrored sheet
             // are taken. After mirroring, these are the last two frames of the source, in reverse
             // order.
-            mTex_OpunchL[i] = Image.createImage(Hpnh, i * Hpnh.getWidth() / 3, 0,
-                    Hpnh.getWidth() / 3, Hpnh.getHeight(), Sprite.TRANS_NONE);
+            mTex_OpunchL[i] = Image.createImage(OPunch, i * OPunch.getWidth() / 3, 0,
+                    OPunch.getWidth() / 3, OPunch.getHeight(), Sprite.TRANS_NONE);
         }
 
         mTex_OKickL = new Image[3];
         // Counting j down across a mirrored sheet restores the source's left-to-right frame order.
         // With 3 frames 100 wide, slice x = 200 is source frame 0.
         int j = mTex_OKickL.length - 1;
-        Image Hkck = add1("/okick.png");
+        Image OKick = add1("/okick.png");
         for (int i = 0; i < mTex_OKickL.length; i++)
         {
-            mTex_OKickL[i] = Image.createImage(Hkck, j * Hkck.getWidth() / mTex_OKickL.length, 0,
-                    Hkck.getWidth() / mTex_OKickL.length, Hkck.getHeight(), Sprite.TRANS_NONE);
+            mTex_OKickL[i] = Image.createImage(OKick, j * OKick.getWidth() / mTex_OKickL.length, 0,
+                    OKick.getWidth() / mTex_OKickL.length, OKick.getHeight(), Sprite.TRANS_NONE);
             j--;
         }
 
         mTex_OJump = new Image[7]; // jump
         // Cut from the hero's jump sheet without mirroring, in plain left-to-right order.
-        Image HJup = add1("/hjump.png");
+        Image HJump = add1("/hjump.png");
         for (int i = 0; i < mTex_OJump.length; i++)
         {
-            mTex_OJump[i] = Image.createImage(HJup, i * HJup.getWidth() / mTex_OJump.length, 0,
-                    HJup.getWidth() / mTex_OJump.length, HJup.getHeight(), Sprite.TRANS_NONE);
+            mTex_OJump[i] = Image.createImage(HJump, i * HJump.getWidth() / mTex_OJump.length, 0,
+                    HJump.getWidth() / mTex_OJump.length, HJump.getHeight(), Sprite.TRANS_NONE);
         }
 
         mTex_OWalkL = new Image[6]; // walking 
-        Image HWlk = add1("/opw.png");
+        Image OWalk = add1("/opw.png");
         for (int i = 0; i < mTex_OWalkL.length; i++)
         {
-            mTex_OWalkL[i] = Image.createImage(HWlk, i * HWlk.getWidth() / mTex_OWalkL.length, 0,
-                    HWlk.getWidth() / mTex_OWalkL.length, HWlk.getHeight(), Sprite.TRANS_NONE);
+            mTex_OWalkL[i] = Image.createImage(OWalk, i * OWalk.getWidth() / mTex_OWalkL.length, 0,
+                    OWalk.getWidth() / mTex_OWalkL.length, OWalk.getHeight(), Sprite.TRANS_NONE);
         }
 
         mTex_OppDeathL = new Image[3]; // death
@@ -320,39 +320,39 @@ public final class main extends Canvas implements Runnable
         // The hero punch sheet holds 5 frames; only frames 4 and then 3 are used, right to left.
         int j = 4;
         mTex_Hpunch = new Image[2]; // punch
-        Image Hpnh = add("/hpunch.png");
+        Image HPunch = add("/hpunch.png");
         for (int i = 0; i < mTex_Hpunch.length; i++)
         {
-            mTex_Hpunch[i] = Image.createImage(Hpnh, j * Hpnh.getWidth() / 5, 0,
-                    Hpnh.getWidth() / 5, Hpnh.getHeight(), Sprite.TRANS_NONE);
+            mTex_Hpunch[i] = Image.createImage(HPunch, j * HPunch.getWidth() / 5, 0,
+                    HPunch.getWidth() / 5, HPunch.getHeight(), Sprite.TRANS_NONE);
             j--;
         }
 
         // Kick frames are taken from the right end of the sheet back to the left: 3, 2, 1, 0.
         j = 3;
         mTex_HKick = new Image[4];
-        Image Hkck = add("/kick.png");
+        Image HKick = add("/kick.png");
         for (int i = 0; i < mTex_HKick.length; i++)
         {
-            mTex_HKick[i] = Image.createImage(Hkck, j * Hkck.getWidth() / mTex_HKick.length, 0,
-                    Hkck.getWidth() / mTex_HKick.length, Hkck.getHeight(), Sprite.TRANS_NONE);
+            mTex_HKick[i] = Image.createImage(HKick, j * HKick.getWidth() / mTex_HKick.length, 0,
+                    HKick.getWidth() / mTex_HKick.length, HKick.getHeight(), Sprite.TRANS_NONE);
             j--;
         }
 
         mTex_HJump = new Image[7]; // jump
-        Image HJup = add("/hjump.png");
+        Image HJump = add("/hjump.png");
         for (int i = 0; i < mTex_HJump.length; i++)
         {
-            mTex_HJump[i] = Image.createImage(HJup, i * HJup.getWidth() / mTex_HJump.length, 0,
-                    HJup.getWidth() / mTex_HJump.length, HJup.getHeight(), Sprite.TRANS_NONE);
+            mTex_HJump[i] = Image.createImage(HJump, i * HJump.getWidth() / mTex_HJump.length, 0,
+                    HJump.getWidth() / mTex_HJump.length, HJump.getHeight(), Sprite.TRANS_NONE);
         }
 
         mTex_HWalk = new Image[4]; // walking
-        Image HWlk = add("/hwalk.png");
+        Image HWalk = add("/hwalk.png");
         for (int i = 0; i < mTex_HWalk.length; i++)
         {
-            mTex_HWalk[i] = Image.createImage(HWlk, i * HWlk.getWidth() / mTex_HWalk.length, 0,
-                    HWlk.getWidth() / mTex_HWalk.length, HWlk.getHeight(), Sprite.TRANS_NONE);
+            mTex_HWalk[i] = Image.createImage(HWalk, i * HWalk.getWidth() / mTex_HWalk.length, 0,
+                    HWalk.getWidth() / mTex_HWalk.length, HWalk.getHeight(), Sprite.TRANS_NONE);
         }
 
         mTex_HeroDeath = new Image[4]; // death
@@ -374,38 +374,38 @@ public final class main extends Canvas implements Runnable
     void OppL()
     {
         mTex_OppStill = new Image[2]; // standing
-        Image HStill = add("/oppstand.png");
+        Image OStill = add("/oppstand.png");
         for (int i = 0; i < mTex_OppStill.length; i++)
         {
-            mTex_OppStill[i] = Image.createImage(HStill, i * HStill.getWidth() / mTex_OppStill.length, 0,
-                    HStill.getWidth() / mTex_OppStill.length, HStill.getHeight(), Sprite.TRANS_NONE);
+            mTex_OppStill[i] = Image.createImage(OStill, i * OStill.getWidth() / mTex_OppStill.length, 0,
+                    OStill.getWidth() / mTex_OppStill.length, OStill.getHeight(), Sprite.TRANS_NONE);
         }
 
         // Uses punch frames 2 and 1 of the 3-frame sheet, right to left.
         int j = 2;
         mTex_Opunch = new Image[2]; // punch
-        Image Hpnh = add("/punch.png");
+        Image OPunch = add("/punch.png");
         for (int i = 0; i < mTex_Opunch.length; i++)
         {
-            mTex_Opunch[i] = Image.createImage(Hpnh, j * Hpnh.getWidth() / 3, 0,
-                    Hpnh.getWidth() / 3, Hpnh.getHeight(), Sprite.TRANS_NONE);
+            mTex_Opunch[i] = Image.createImage(OPunch, j * OPunch.getWidth() / 3, 0,
+                    OPunch.getWidth() / 3, OPunch.getHeight(), Sprite.TRANS_NONE);
             j--;
         }
 
         mTex_OKick = new Image[3];
-        Image Hkck = add("/okick.png");
+        Image OKick = add("/okick.png");
         for (int i = 0; i < mTex_OKick.length; i++)
         {
-            mTex_OKick[i] = Image.createImage(Hkck, i * Hkck.getWidth() / mTex_OKick.length, 0,
-                    Hkck.getWidth() / mTex_OKick.length, Hkck.getHeight(), Sprite.TRANS_NONE);
+            mTex_OKick[i] = Image.createImage(OKick, i * OKick.getWidth() / mTex_OKick.length, 0,
+                    OKick.getWidth() / mTex_OKick.length, OKick.getHeight(), Sprite.TRANS_NONE);
         }
 
         mTex_OWalk = new Image[6]; // walking 
-        Image HWlk = add("/opw.png");
+        Image OWalk = add("/opw.png");
         for (int i = 0; i < mTex_OWalk.length; i++)
         {
-            mTex_OWalk[i] = Image.createImage(HWlk, i * HWlk.getWidth() / mTex_OWalk.length, 0,
-                    HWlk.getWidth() / mTex_OWalk.length, HWlk.getHeight(), Sprite.TRANS_NONE);
+            mTex_OWalk[i] = Image.createImage(OWalk, i * OWalk.getWidth() / mTex_OWalk.length, 0,
+                    OWalk.getWidth() / mTex_OWalk.length, OWalk.getHeight(), Sprite.TRANS_NONE);
         }
 
         mTex_OppDeath = new Image[3]; // death
@@ -424,50 +424,50 @@ public final class main extends Canvas implements Runnable
     void HeroL()
     {
         mTex_HeroStillL = new Image[2]; // standing
-        Image OStill = add1("/hstill.png");
+        Image HStill = add1("/hstill.png");
         for (int i = 0; i < mTex_HeroStillL.length; i++)
         {
-            mTex_HeroStillL[i] = Image.createImage(OStill, i * OStill.getWidth() / mTex_HeroStillL.length, 0,
-                    OStill.getWidth() / mTex_HeroStillL.length, OStill.getHeight(), Sprite.TRANS_NONE);
+            mTex_HeroStillL[i] = Image.createImage(HStill, i * HStill.getWidth() / mTex_HeroStillL.length, 0,
+                    HStill.getWidth() / mTex_HeroStillL.length, HStill.getHeight(), Sprite.TRANS_NONE);
         }
 
         // Mirrored slices 0 and 1 are source frames 4 and 3, the same frames as mTex_Hpunch.
         mTex_HpunchL = new Image[2]; // punch
-        Image Hpnh = add1("/hpunch.png");
+        Image HPunch = add1("/hpunch.png");
         for (int i = 0; i < mTex_HpunchL.length; i++)
         {
-            mTex_HpunchL[i] = Image.createImage(Hpnh, i * Hpnh.getWidth() / 5, 0,
-                    Hpnh.getWidth() / 5, Hpnh.getHeight(), Sprite.TRANS_NONE);
+            mTex_HpunchL[i] = Image.createImage(HPunch, i * HPunch.getWidth() / 5, 0,
+                    HPunch.getWidth() / 5, HPunch.getHeight(), Sprite.TRANS_NONE);
         }
 
         // Mirrored slices 0..3 are source frames 3..0, matching mTex_HKick.
         mTex_HKickL = new Image[4];
-        Image Hkck = add1("/kick.png");
+        Image HKick = add1("/kick.png");
         for (int i = 0; i < mTex_HKickL.length; i++)
         {
-            mTex_HKickL[i] = Image.createImage(Hkck, i * Hkck.getWidth() / mTex_HKickL.length, 0,
-                    Hkck.getWidth() / mTex_HKickL.length, Hkck.getHeight(), Sprite.TRANS_NONE);
+            mTex_HKickL[i] = Image.createImage(HKick, i * HKick.getWidth() / mTex_HKickL.length, 0,
+                    HKick.getWidth() / mTex_HKickL.length, HKick.getHeight(), Sprite.TRANS_NONE);
         }
 
         // Mirrored slices 6..0 are source frames 0..6, the same order as mTex_HJump.
         int j = 6;
         mTex_HJumpL = new Image[7]; // jump
-        Image HJup = add1("/hjump.png");
+        Image HJump = add1("/hjump.png");
         for (int i = 0; i < mTex_HJump.length; i++)
         {
-            mTex_HJumpL[i] = Image.createImage(HJup, j * HJup.getWidth() / mTex_HJumpL.length, 0,
-                    HJup.getWidth() / mTex_HJumpL.length, HJup.getHeight(), Sprite.TRANS_NONE);
+            mTex_HJumpL[i] = Image.createImage(HJump, j * HJump.getWidth() / mTex_HJumpL.length, 0,
+                    HJump.getWidth() / mTex_HJumpL.length, HJump.getHeight(), Sprite.TRANS_NONE);
             j--;
         }
 
         mTex_HWalkL = new Image[4]; // walking
-        Image HWlk = add1("/hwalk.png");
+        Image HWalk = add1("/hwalk.png");
         // Counts i upward on a mirrored sheet, so the walk plays the source frames in reverse
         // order.
         for (int i = 0; i < mTex_HWalk.length; i++)
         {
-            mTex_HWalkL[i] = Image.createImage(HWlk, i * HWlk.getWidth() / mTex_HWalkL.length, 0,
-                    HWlk.getWidth() / mTex_HWalkL.length, HWlk.getHeight(), Sprite.TRANS_NONE);
+            mTex_HWalkL[i] = Image.createImage(HWalk, i * HWalk.getWidth() / mTex_HWalkL.length, 0,
+                    HWalk.getWidth() / mTex_HWalkL.length, HWalk.getHeight(), Sprite.TRANS_NONE);
         }
 
         mTex_HeroDeathL = new Image[4]; // death
