@@ -15,7 +15,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 public final class main extends Canvas implements Runnable
 {
     MIDlet mid;
-    boolean setValue = true;
+    boolean isSoundOn = true;
     public static final int GameLogo = 0;
     public static final int GameMenu = 1;
     public static final int GameOver = 2;
@@ -221,9 +221,9 @@ public final class main extends Canvas implements Runnable
             soundplay[0] = Manager.createPlayer(getClass().getResourceAsStream("/punch.wav"), "audio/x-wav");
             soundplay[2] = Manager.createPlayer(getClass().getResourceAsStream("/action.wav"), "audio/x-wav");
             hero();
-            Opp();
-
             OppL();
+
+            Opp();
             HeroL();
 
             reset();
@@ -238,7 +238,7 @@ public final class main extends Canvas implements Runnable
      * Builds the opponent frame arrays whose names end in L. Except the jump, they are cut from
      * horizontally mirrored sheets via add1. Each sheet is one row of equal-width frames.
      */
-    void Opp()
+    void OppL()
     {
         mTex_OppStillL = new Image[2]; // standing
         Image OStill = add1("/oppstand.png");
@@ -371,7 +371,7 @@ public final class main extends Canvas implements Runnable
     /**
      * Builds the unmirrored opponent frame arrays, those without the L suffix.
      */
-    void OppL()
+    void Opp()
     {
         mTex_OppStill = new Image[2]; // standing
         Image OStill = add("/oppstand.png");
@@ -612,7 +612,7 @@ public final class main extends Canvas implements Runnable
                 {
                     // The left soft key toggles the sound flag that mp3play and the sound icon
                     // read.
-                    setValue = !setValue;
+                    isSoundOn = !isSoundOn;
                 }
                 break;
 
@@ -797,7 +797,7 @@ public final class main extends Canvas implements Runnable
                 {
                     g.drawImage(mTex_Exit[1], (int) (0.9 * TX), (int) (0.9 * TY), Graphics.VCENTER | Graphics.HCENTER);
                 }
-                if (setValue)
+                if (isSoundOn)
                 {
                     g.drawImage(mTex_Sound[0], (int) (0.1 * TX), (int) (0.9 * TY), Graphics.VCENTER | Graphics.HCENTER);
                 } else
@@ -988,11 +988,11 @@ public final class main extends Canvas implements Runnable
      */
     public void mp3play(int i) throws MediaException
     {
-        if (setValue)
+        if (isSoundOn)
         {
             soundplay[i].start();
         }
-        if (!setValue)
+        if (!isSoundOn)
         {
             soundplay[0].stop();
             soundplay[2].stop();

@@ -106,13 +106,13 @@ public class FightTest
     public void withSoundOffAPunchStillLands()
     {
         Phone.tap(-6);
-        Phone.waitFor("sound off", () -> !m.setValue);
+        Phone.waitFor("sound off", () -> !m.isSoundOn);
         fight(1);
         hitUntil(Canvas.FIRE, "a punch lowering the opponent's blood", () -> m.OPP_BLOD < 13);
         int frame = m.mgame.ocount;
         Phone.waitFor("the next frame", () -> m.mgame.ocount != frame);
         Phone.toMenu();
         Phone.tap(-6);
-        Phone.waitFor("sound on", () -> m.setValue);
+        Phone.waitFor("sound on", () -> m.isSoundOn);
     }
 }
